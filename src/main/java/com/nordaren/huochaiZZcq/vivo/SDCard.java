@@ -1,0 +1,37 @@
+package com.nordaren.huochaiZZcq.vivo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class SDCard {
+    private SDCard() {
+    }
+
+    /**
+     * Stores one int per calendar day, keyed by yyyy-MM-dd in the default time zone, so each new
+     * day starts fresh.
+     */
+    public static void putInt(int flag, Context context) {
+        SharedPreferences mSharedPreferences = context.getSharedPreferences("lyn_game_config", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor mEditor = mSharedPreferences.edit();
+        mEditor.putInt(getDay(), flag);
+        mEditor.commit();
+    }
+
+    /**
+     * Returns 0 when nothing was stored for today.
+     */
+    public static int getInt(Context context) {
+        SharedPreferences mSharedPreferences = context.getSharedPreferences("lyn_game_config", Activity.MODE_PRIVATE);
+        return mSharedPreferences.getInt(getDay(), 0);
+    }
+
+    private static String getDay() {
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        return df.format(new Date());
+    }
+}
