@@ -1,19 +1,29 @@
 package com.nordaren.huochaiZZcq.vivo.unityMsg;
 
+import android.os.Bundle;
 import android.util.Log;
 
 import com.lorranix.alone.ExtInterface;
 import com.lorranix.alone.UnityCallBack;
+import com.nordaren.huochaiZZcq.vivo.ADFragment;
+import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 
 public class Class1021 implements ExtInterface {
     @Override
     public void run(JSONObject data, UnityCallBack unityCallBack) {
-        // This only logs and acknowledges; with a null callback Unity gets no reply.
+        // This logs, acknowledges and opens the native-ad dialog; with a null callback Unity gets
+        // no reply and no dialog opens.
         Log.w("unity", "run: " + data.toString());
         if (unityCallBack != null) {
             unityCallBack.onSuccess("");
+            ADFragment fragment = new ADFragment();
+            Bundle args = new Bundle();
+            args.putString("id", "1021");
+            args.putString("tag", "skip");
+            fragment.setArguments(args);
+            fragment.show(UnityPlayer.currentActivity.getFragmentManager(), ADFragment.TAG);
         }
     }
 }
