@@ -28,7 +28,8 @@ public class VivoBannerAd {
         adView.setTextColor(Color.WHITE);
         adView.setBackgroundColor(Color.rgb(0x37, 0x47, 0x4F));
         adView.setGravity(Gravity.CENTER);
-        adView.setMinHeight((int) (50 * activity.getResources().getDisplayMetrics().density));
+        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (50 * activity.getResources().getDisplayMetrics().density)));
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
