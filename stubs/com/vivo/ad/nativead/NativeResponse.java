@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Stand-in for the vivo ad SDK (can't be had here): one native ad, made of plain values. Its
- * "AD" logo is a small solid orange bitmap; exposure and clicks are logged.
+ * logo is a small solid orange bitmap; exposure and clicks are logged.
  */
 public class NativeResponse {
     private static final String TAG = "NativeResponse";
