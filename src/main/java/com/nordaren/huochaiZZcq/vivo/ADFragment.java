@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,7 +32,7 @@ import java.util.List;
 
 /**
  * Dialog that loads one native ad. While it is up, ADManager's timer is stopped and showing is
- * true; dismiss reverses both.
+ * true; dismiss or a cancel reverses both.
  */
 @SuppressLint("ValidFragment")
 public class ADFragment
@@ -233,12 +234,22 @@ public class ADFragment
     }
 
     /**
-     * Every close path ends here, including a failed or empty load, so showing is cleared and the
-     * timer restarts.
+     * Every close path ends here or in onCancel, including a failed or empty load, so showing is
+     * cleared and the timer restarts.
      */
     public void dismiss()
     {
         super.dismiss();
+        ADManager.showing = false;
+        ADManager.getInstance().timer.start();
+    }
+
+    /**
+     * The back key and a touch outside cancel the dialog without calling dismiss.
+     */
+    public void onCancel(DialogInterface dialog)
+    {
+        super.onCancel(dialog);
         ADManager.showing = false;
         ADManager.getInstance().timer.start();
     }

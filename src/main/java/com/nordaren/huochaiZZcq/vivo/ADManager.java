@@ -131,7 +131,7 @@ public class ADManager
         Intent intent = new Intent(UnityPlayer.currentActivity.getApplicationContext(), VideoADActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("tag", tag);
-        intent.setFlags(1073741824);
+        intent.setFlags(1073741824 | Intent.FLAG_ACTIVITY_NEW_TASK);
         UnityPlayer.currentActivity.getApplicationContext().startActivity(intent);
         this.timer.cancel();
         this.timer.start();
@@ -159,12 +159,14 @@ public class ADManager
                         return;
                     }
                     ADManager.this.nativeResponse = ((NativeResponse)list.get(0));
+                    final NativeResponse response = ADManager.this.nativeResponse;
 
                     // A new dialog is built for each ad. It is not cancelable, so the back key
                     // leaves it open and the close image dismisses it.
                     ADManager.this.mAdDialog = new Dialog(UnityPlayer.currentActivity, R.style.native_insert_dialog);
                     ADManager.this.mAdDialog.setCancelable(false);
                     ADManager.this.mAdDialog.setContentView(R.layout.fragment_ad);
+                    final Dialog adDialog = ADManager.this.mAdDialog;
                     ADManager.this.mRootView = ((RelativeLayout)ADManager.this.mAdDialog.findViewById(R.id.ad_app));
                     ADManager.this.mInteractionIcon = ((ImageView)ADManager.this.mAdDialog.findViewById(R.id.ad_icon));
                     ADManager.this.mInteractionButton = ((Button)ADManager.this.mAdDialog.findViewById(R.id.ad_web));
@@ -198,7 +200,7 @@ public class ADManager
                     {
                         public void onClick(View view)
                         {
-                            ADManager.this.nativeResponse.onClicked(view);
+                            response.onClicked(view);
                             MobclickAgent.onEvent(UnityPlayer.currentActivity.getApplicationContext(), ADManager.this.getClickEventId(id), ADManager.this.getClickEventTag(tag));
                         }
                     });
@@ -206,7 +208,7 @@ public class ADManager
                     {
                         public void onClick(View view)
                         {
-                            ADManager.this.nativeResponse.onClicked(view);
+                            response.onClicked(view);
                             MobclickAgent.onEvent(UnityPlayer.currentActivity.getApplicationContext(), ADManager.this.getClickEventId(id), ADManager.this.getClickEventTag(tag));
                         }
                     });
@@ -217,7 +219,7 @@ public class ADManager
                             // mAQuery is rebuilt by the next loaded ad, so clearing it here is
                             // safe for later loads.
                             ADManager.this.mAQuery = null;
-                            ADManager.this.mAdDialog.dismiss();
+                            adDialog.dismiss();
                         }
                     });
                 }

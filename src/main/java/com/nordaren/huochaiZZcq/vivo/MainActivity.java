@@ -141,6 +141,7 @@ public class MainActivity extends UnityActivity {
         if (vivoBannerAd != null) {
             vivoBannerAd.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
         handler=null;
         super.onDestroy();
     }

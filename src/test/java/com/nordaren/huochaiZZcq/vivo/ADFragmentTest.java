@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -53,6 +54,13 @@ public class ADFragmentTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(ADManager.showing);
         assertFalse(fragment.isAdded());
+
+        // Back closes it too, and the timer runs again: four minutes on, a native ad shows.
+        open(activity, "1020").getDialog().onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ADManager.showing);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertEquals(1, SDCard.getInt(activity));
     }
 
     @Test

@@ -89,8 +89,14 @@ public class GameScreenTest {
         assertEquals("Placeholder ad", ((TextView) dialog.findViewById(R.id.ad_title)).getText().toString());
         assertEquals("立即查看", ((TextView) dialog.findViewById(R.id.ad_web)).getText().toString());
         assertEquals(1, SDCard.getInt(activity));
+        ADManager.getInstance().showNative("1001", "switch");
+        shadowOf(getMainLooper()).idle();
+        Dialog second = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ad_close).performClick();
         assertFalse(dialog.isShowing());
+        assertTrue(second.isShowing());
+        second.findViewById(R.id.ad_close).performClick();
+        assertFalse(second.isShowing());
 
         SDCard.putInt(15, activity);
         ADManager.getInstance().showNative("1001", "switch");
@@ -133,6 +139,7 @@ public class GameScreenTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("1002", intent.getStringExtra("id"));
         assertEquals("sign", intent.getStringExtra("tag"));
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         game.pause();
         VideoADActivity video = Robolectric.buildActivity(VideoADActivity.class, intent).setup().get();
