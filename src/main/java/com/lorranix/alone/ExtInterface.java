@@ -8,5 +8,5 @@ import org.json.JSONObject;
  */
 public interface ExtInterface
 {
-  void run(JSONObject paramJSONObject, UnityCallBack paramUnityCallBack);
+  void run(JSONObject data, UnityCallBack callBack);
 }

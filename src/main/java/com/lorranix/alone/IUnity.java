@@ -3,15 +3,15 @@ package com.lorranix.alone;
 /**
  * Contract for the implementation class named in the manifest; BaseSDK forwards every call to it.
  */
-public abstract interface IUnity
+public interface IUnity
 {
-  public abstract void init(UnityCallBack paramUnityCallBack);
+  void init(UnityCallBack callBack);
   
-  public abstract void login(UnityCallBack paramUnityCallBack);
+  void login(UnityCallBack callBack);
   
-  public abstract void logout(UnityCallBack paramUnityCallBack);
+  void logout(UnityCallBack callBack);
   
-  public abstract void callPay(String paramString, UnityCallBack paramUnityCallBack);
+  void callPay(String payInfo, UnityCallBack callBack);
   
-  public abstract void exitApp();
+  void exitApp();
 }

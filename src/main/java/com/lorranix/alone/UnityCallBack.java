@@ -3,9 +3,9 @@ package com.lorranix.alone;
 /**
  * Result channel passed unchanged to the implementation and to command handlers.
  */
-public abstract interface UnityCallBack
+public interface UnityCallBack
 {
-  public abstract void onSuccess(String paramString);
+  void onSuccess(String result);
   
-  public abstract void onFail(String paramString);
+  void onFail(String result);
 }
