@@ -38,15 +38,14 @@ public final class BaseSDK
       return;
     }
     // The concrete implementation class is named in the manifest meta-data
-    String pkgName = Utils.getMetaDataString(UnityPlayer.currentActivity, "SOURCE_PKG_NAME");
+    String className = Utils.getMetaDataString(UnityPlayer.currentActivity, "SOURCE_PKG_NAME");
     
     // If the class cannot be found, created or cast, delegate stays null and callBack gets no
     // reply.
     try
     {
-      this.delegate = ((IUnity)Class.forName(pkgName).newInstance());
+      this.delegate = (IUnity)Class.forName(className).newInstance();
       this.delegate.init(callBack);
-      return;
     }
     catch (Exception e)
     {

@@ -17,7 +17,7 @@ public class IFactory
   /**
    * Handlers are cached by command number, so a handler's fields persist across calls.
    */
-  static Map<Integer, ExtInterface> instanceMap = new ConcurrentHashMap();
+  static Map<Integer, ExtInterface> instanceMap = new ConcurrentHashMap<>();
   
   public static void execute(JSONObject jsonData, UnityCallBack callBack)
   {
@@ -25,23 +25,23 @@ public class IFactory
     {
       // A missing or non-integer cmd throws here and is only printed.
       int cmd = jsonData.getInt("cmd");
-      if (instanceMap.containsKey(Integer.valueOf(cmd)))
+      if (instanceMap.containsKey(cmd))
       {
-        ((ExtInterface)instanceMap.get(Integer.valueOf(cmd))).run(jsonData, callBack);
+        instanceMap.get(cmd).run(jsonData, callBack);
         return;
       }
       // The handler class for a command is looked up in the manifest meta-data under the command number
-      String value = Utils.getMetaDataString(UnityPlayer.currentActivity, String.valueOf(cmd));
+      String className = Utils.getMetaDataString(UnityPlayer.currentActivity, String.valueOf(cmd));
       // Unconfigured commands are logged and dropped without any callBack reply.
-      if (TextUtils.isEmpty(value))
+      if (TextUtils.isEmpty(className))
       {
-        Log.w("IFactory", String.format("cmd=%d,not config", new Object[] { Integer.valueOf(cmd) }));
+        Log.w("IFactory", String.format("cmd=%d,not config", cmd));
         return;
       }
       // The named class needs a public no-argument constructor and must implement ExtInterface.
-      ExtInterface _extInstance = (ExtInterface)Class.forName(value).newInstance();
-      instanceMap.put(Integer.valueOf(cmd), _extInstance);
-      _extInstance.run(jsonData, callBack);
+      ExtInterface handler = (ExtInterface)Class.forName(className).newInstance();
+      instanceMap.put(cmd, handler);
+      handler.run(jsonData, callBack);
     }
     catch (Exception e)
     {

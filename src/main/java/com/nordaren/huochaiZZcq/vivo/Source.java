@@ -18,7 +18,7 @@ public class Source implements IUnity {
     }
 
     @Override
-    public void callPay(String s, UnityCallBack unityCallBack) {
+    public void callPay(String payInfo, UnityCallBack unityCallBack) {
 
     }
 
