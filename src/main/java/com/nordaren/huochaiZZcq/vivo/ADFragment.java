@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class ADFragment
     {
         super.onCreate(savedInstanceState);
         // The style must be set here in onCreate, before the dialog is built.
-        setStyle(1, R.style.addialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.addialog);
         this.mAQuery = new AQuery(getActivity());
         NativeAdParams.Builder builder = new NativeAdParams.Builder("YOUR_VIVO_NATIVE_AD_ID");
         // The load starts before onCreateView; onADLoaded uses view, which onCreateView assigns.
@@ -78,13 +79,14 @@ public class ADFragment
      */
     public void hideBottomUIMenu()
     {
-        if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) {
-            getActivity().getWindow().getDecorView().setSystemUiVisibility(8);
-        } else if (Build.VERSION.SDK_INT >= 19) {
-            getActivity().getWindow().getDecorView().setSystemUiVisibility(3842);
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)) {
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
-            getActivity().getWindow().addFlags(134217728);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
     }
 
@@ -106,12 +108,12 @@ public class ADFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState)
     {
         this.view = inflater.inflate(R.layout.fragment_ad, container, false);
-        this.mRootView = ((ViewGroup)this.view.findViewById(R.id.ad_app));
-        this.mInteractionButton = ((Button)this.view.findViewById(R.id.ad_web));
-        this.mInteractionIcon = ((ImageView)this.view.findViewById(R.id.ad_icon));
-        this.mInteractionTitle = ((TextView)this.view.findViewById(R.id.ad_title));
-        this.mCloseImageView = ((ImageView)this.view.findViewById(R.id.ad_close));
-        this.mInteractionDesc = ((TextView)this.view.findViewById(R.id.ad_desc));
+        this.mRootView = this.view.findViewById(R.id.ad_app);
+        this.mInteractionButton = this.view.findViewById(R.id.ad_web);
+        this.mInteractionIcon = this.view.findViewById(R.id.ad_icon);
+        this.mInteractionTitle = this.view.findViewById(R.id.ad_title);
+        this.mCloseImageView = this.view.findViewById(R.id.ad_close);
+        this.mInteractionDesc = this.view.findViewById(R.id.ad_desc);
         // Only text and icon are restored; nativeResponse and the click handlers come back only
         // when onADLoaded runs again.
         if (savedInstanceState != null)
@@ -136,34 +138,34 @@ public class ADFragment
     {
         if ((list == null) || (list.size() == 0))
         {
-            Log.w("ADFragment", "onADLoaded: 没有广告返回");
+            Log.w(TAG, "onADLoaded: 没有广告返回");
             dismiss();
             return;
         }
-        this.nativeResponse = ((NativeResponse)list.get(0));
+        this.nativeResponse = list.get(0);
 
-        ((AQuery)this.mAQuery.id(this.view.findViewById(R.id.native_insert_ad_logo))).image(this.nativeResponse.getAdLogo());
-        ((AQuery)this.mAQuery.id(this.mInteractionIcon)).image(this.nativeResponse.getIconUrl());
-        ((AQuery)this.mAQuery.id(this.mInteractionTitle)).text(this.nativeResponse.getTitle());
-        ((AQuery)this.mAQuery.id(this.mInteractionDesc)).text(this.nativeResponse.getDesc());
+        this.mAQuery.id(this.view.findViewById(R.id.native_insert_ad_logo)).image(this.nativeResponse.getAdLogo());
+        this.mAQuery.id(this.mInteractionIcon).image(this.nativeResponse.getIconUrl());
+        this.mAQuery.id(this.mInteractionTitle).text(this.nativeResponse.getTitle());
+        this.mAQuery.id(this.mInteractionDesc).text(this.nativeResponse.getDesc());
         // Button text depends on ad type and, for type 2, on app status; any other value keeps the
         // layout's text.
         if (this.nativeResponse.getAdType() == 1) {
-            ((AQuery)this.mAQuery.id(this.mInteractionButton)).text("立即查看");
+            this.mAQuery.id(this.mInteractionButton).text("立即查看");
         }
         if (this.nativeResponse.getAdType() == 2)
         {
             if (this.nativeResponse.getAPPStatus() == 0) {
-                ((AQuery)this.mAQuery.id(this.mInteractionButton)).text("立即安装");
+                this.mAQuery.id(this.mInteractionButton).text("立即安装");
             }
             if (this.nativeResponse.getAPPStatus() == 1) {
-                ((AQuery)this.mAQuery.id(this.mInteractionButton)).text("立即打开");
+                this.mAQuery.id(this.mInteractionButton).text("立即打开");
             }
         }
         // Exposure is reported once the fields are filled; the root and the button both report
         // clicks.
         this.nativeResponse.onExposured(this.mRootView);
-        ((AQuery)this.mAQuery.id(this.mRootView)).clicked(new View.OnClickListener()
+        this.mAQuery.id(this.mRootView).clicked(new View.OnClickListener()
         {
             public void onClick(View view)
             {
@@ -171,7 +173,7 @@ public class ADFragment
                 MobclickAgent.onEvent(UnityPlayer.currentActivity.getApplicationContext(), ADFragment.this.getClickEventId(ADFragment.this.id), ADFragment.this.getClickEventTag(ADFragment.this.tag));
             }
         });
-        ((AQuery)this.mAQuery.id(this.mInteractionButton)).clicked(new View.OnClickListener()
+        this.mAQuery.id(this.mInteractionButton).clicked(new View.OnClickListener()
         {
             public void onClick(View view)
             {
@@ -179,7 +181,7 @@ public class ADFragment
                 MobclickAgent.onEvent(UnityPlayer.currentActivity.getApplicationContext(), ADFragment.this.getClickEventId(ADFragment.this.id), ADFragment.this.getClickEventTag(ADFragment.this.tag));
             }
         });
-        ((AQuery)this.mAQuery.id(this.mCloseImageView)).clicked(new View.OnClickListener()
+        this.mAQuery.id(this.mCloseImageView).clicked(new View.OnClickListener()
         {
             public void onClick(View view)
             {
@@ -190,7 +192,7 @@ public class ADFragment
 
     public void onNoAD(AdError adError)
     {
-        Log.w("ADFragment", "onNoAD: 广告加载失败" + adError.toString());
+        Log.w(TAG, "onNoAD: 广告加载失败" + adError.toString());
         dismiss();
     }
 

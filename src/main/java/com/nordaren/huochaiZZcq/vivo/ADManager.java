@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -93,10 +94,12 @@ public class ADManager
         // underneath.
         this.imageView.setClickable(true);
         this.imageView.setScaleType(ImageView.ScaleType.CENTER);
-        if (Build.VERSION.SDK_INT >= 19) {
-            this.imageView.setSystemUiVisibility(this.imageView.getSystemUiVisibility() | 0x1706);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            this.imageView.setSystemUiVisibility(this.imageView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
-            this.imageView.setSystemUiVisibility(this.imageView.getSystemUiVisibility() & 0xFFFFFFFE);
+            this.imageView.setSystemUiVisibility(this.imageView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
         activity.addView(this.imageView, r.getDisplayMetrics().widthPixels, r.getDisplayMetrics().heightPixels);
     }
@@ -131,7 +134,7 @@ public class ADManager
         Intent intent = new Intent(UnityPlayer.currentActivity.getApplicationContext(), VideoADActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("tag", tag);
-        intent.setFlags(1073741824 | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
         UnityPlayer.currentActivity.getApplicationContext().startActivity(intent);
         this.timer.cancel();
         this.timer.start();
@@ -145,7 +148,7 @@ public class ADManager
     {
         // Native ads are shown at most a limited number of times, and never while another ad is showing
         this.count = SDCard.getInt(UnityPlayer.currentActivity);
-        if ((this.count <= 15) && (!this.showing))
+        if ((this.count <= 15) && (!showing))
         {
             NativeAdParams.Builder builder = new NativeAdParams.Builder("YOUR_VIVO_NATIVE_AD_ID");
             VivoNativeAd vivoNativeAd = new VivoNativeAd(UnityPlayer.currentActivity, builder.build(), new NativeAdListener()
@@ -155,10 +158,10 @@ public class ADManager
                     // An empty result is only logged; no dialog is made and count is unchanged.
                     if ((list == null) || (list.size() == 0))
                     {
-                        Log.w("game_info", "onADLoaded: 没有广告返回");
+                        Log.w(TAG, "onADLoaded: 没有广告返回");
                         return;
                     }
-                    ADManager.this.nativeResponse = ((NativeResponse)list.get(0));
+                    ADManager.this.nativeResponse = list.get(0);
                     final NativeResponse response = ADManager.this.nativeResponse;
 
                     // A new dialog is built for each ad. It is not cancelable, so the back key
@@ -167,27 +170,27 @@ public class ADManager
                     ADManager.this.mAdDialog.setCancelable(false);
                     ADManager.this.mAdDialog.setContentView(R.layout.fragment_ad);
                     final Dialog adDialog = ADManager.this.mAdDialog;
-                    ADManager.this.mRootView = ((RelativeLayout)ADManager.this.mAdDialog.findViewById(R.id.ad_app));
-                    ADManager.this.mInteractionIcon = ((ImageView)ADManager.this.mAdDialog.findViewById(R.id.ad_icon));
-                    ADManager.this.mInteractionButton = ((Button)ADManager.this.mAdDialog.findViewById(R.id.ad_web));
-                    ADManager.this.mCloseImageView = ((ImageView)ADManager.this.mAdDialog.findViewById(R.id.ad_close));
-                    ADManager.this.mInteractionDesc = ((TextView)ADManager.this.mAdDialog.findViewById(R.id.ad_desc));
-                    ADManager.this.mInteractionTitle = ((TextView)ADManager.this.mAdDialog.findViewById(R.id.ad_title));
+                    ADManager.this.mRootView = ADManager.this.mAdDialog.findViewById(R.id.ad_app);
+                    ADManager.this.mInteractionIcon = ADManager.this.mAdDialog.findViewById(R.id.ad_icon);
+                    ADManager.this.mInteractionButton = ADManager.this.mAdDialog.findViewById(R.id.ad_web);
+                    ADManager.this.mCloseImageView = ADManager.this.mAdDialog.findViewById(R.id.ad_close);
+                    ADManager.this.mInteractionDesc = ADManager.this.mAdDialog.findViewById(R.id.ad_desc);
+                    ADManager.this.mInteractionTitle = ADManager.this.mAdDialog.findViewById(R.id.ad_title);
 
                     ADManager.this.mAQuery = new AQuery(UnityPlayer.currentActivity);
-                    ((AQuery)ADManager.this.mAQuery.id(ADManager.this.mInteractionIcon)).image(ADManager.this.nativeResponse.getIconUrl());
-                    ((AQuery)ADManager.this.mAQuery.id(ADManager.this.mInteractionTitle)).text(ADManager.this.nativeResponse.getTitle());
-                    ((AQuery)ADManager.this.mAQuery.id(ADManager.this.mInteractionDesc)).text(ADManager.this.nativeResponse.getDesc());
+                    ADManager.this.mAQuery.id(ADManager.this.mInteractionIcon).image(ADManager.this.nativeResponse.getIconUrl());
+                    ADManager.this.mAQuery.id(ADManager.this.mInteractionTitle).text(ADManager.this.nativeResponse.getTitle());
+                    ADManager.this.mAQuery.id(ADManager.this.mInteractionDesc).text(ADManager.this.nativeResponse.getDesc());
                     if (ADManager.this.nativeResponse.getAdType() == 1) {
-                        ((AQuery)ADManager.this.mAQuery.id(ADManager.this.mInteractionButton)).text("立即查看");
+                        ADManager.this.mAQuery.id(ADManager.this.mInteractionButton).text("立即查看");
                     }
                     if (ADManager.this.nativeResponse.getAdType() == 2)
                     {
                         if (ADManager.this.nativeResponse.getAPPStatus() == 0) {
-                            ((AQuery)ADManager.this.mAQuery.id(ADManager.this.mInteractionButton)).text("立即安装");
+                            ADManager.this.mAQuery.id(ADManager.this.mInteractionButton).text("立即安装");
                         }
                         if (ADManager.this.nativeResponse.getAPPStatus() == 1) {
-                            ((AQuery)ADManager.this.mAQuery.id(ADManager.this.mInteractionButton)).text("立即打开");
+                            ADManager.this.mAQuery.id(ADManager.this.mInteractionButton).text("立即打开");
                         }
                     }
                     ADManager.this.mAdDialog.show();
@@ -196,7 +199,7 @@ public class ADManager
                     // not use up the limit.
                     ADManager.this.count += 1;
                     SDCard.putInt(ADManager.this.count, UnityPlayer.currentActivity);
-                    ((AQuery)ADManager.this.mAQuery.id(ADManager.this.mRootView)).clicked(new View.OnClickListener()
+                    ADManager.this.mAQuery.id(ADManager.this.mRootView).clicked(new View.OnClickListener()
                     {
                         public void onClick(View view)
                         {
@@ -204,7 +207,7 @@ public class ADManager
                             MobclickAgent.onEvent(UnityPlayer.currentActivity.getApplicationContext(), ADManager.this.getClickEventId(id), ADManager.this.getClickEventTag(tag));
                         }
                     });
-                    ((AQuery)ADManager.this.mAQuery.id(ADManager.this.mInteractionButton)).clicked(new View.OnClickListener()
+                    ADManager.this.mAQuery.id(ADManager.this.mInteractionButton).clicked(new View.OnClickListener()
                     {
                         public void onClick(View view)
                         {
@@ -212,7 +215,7 @@ public class ADManager
                             MobclickAgent.onEvent(UnityPlayer.currentActivity.getApplicationContext(), ADManager.this.getClickEventId(id), ADManager.this.getClickEventTag(tag));
                         }
                     });
-                    ((AQuery)ADManager.this.mAQuery.id(ADManager.this.mCloseImageView)).clicked(new View.OnClickListener()
+                    ADManager.this.mAQuery.id(ADManager.this.mCloseImageView).clicked(new View.OnClickListener()
                     {
                         public void onClick(View view)
                         {
@@ -227,7 +230,7 @@ public class ADManager
                 // Only logged; count and the dialog are unchanged.
                 public void onNoAD(AdError adError)
                 {
-                    Log.w("game_info", "onNoAD: " + adError.toString());
+                    Log.w(TAG, "onNoAD: " + adError.toString());
                 }
             });
             vivoNativeAd.loadAd();
@@ -279,12 +282,12 @@ public class ADManager
 
     /**
      * The drawable must have positive intrinsic width and height, because createBitmap rejects
-     * sizes of 0 or less. Opacity -1 gives RGB_565 at 2 bytes a pixel, and anything else gives
+     * sizes of 0 or less. OPAQUE gives RGB_565 at 2 bytes a pixel, and anything else gives
      * ARGB_8888 at 4, so a 48x48 icon takes 9216 bytes.
      */
     public static Bitmap drawableToBitmap(Drawable drawable)
     {
-        Bitmap.Config config = drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+        Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), config);
 
         Canvas canvas = new Canvas(bitmap);
