@@ -50,7 +50,7 @@ public class MainActivity extends UnityActivity {
 
         // From API 23 the game starts only after every listed permission is granted. On denial
         // startGame is never called.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestRunTimePermission(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionListener() {
                 @Override
                 public void onGranted() {

@@ -15,19 +15,19 @@ public class SDCard {
      * Stores one int per calendar day, keyed by yyyy-MM-dd in the default time zone, so each new
      * day starts fresh.
      */
-    public static void putInt(int flag, Context context) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("lyn_game_config", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor mEditor = mSharedPreferences.edit();
-        mEditor.putInt(getDay(), flag);
-        mEditor.commit();
+    public static void putInt(int count, Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("lyn_game_config", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt(getDay(), count);
+        editor.commit();
     }
 
     /**
      * Returns 0 when nothing was stored for today.
      */
     public static int getInt(Context context) {
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("lyn_game_config", Activity.MODE_PRIVATE);
-        return mSharedPreferences.getInt(getDay(), 0);
+        SharedPreferences preferences = context.getSharedPreferences("lyn_game_config", Activity.MODE_PRIVATE);
+        return preferences.getInt(getDay(), 0);
     }
 
     private static String getDay() {

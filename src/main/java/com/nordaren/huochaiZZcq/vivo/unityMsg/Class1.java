@@ -43,9 +43,9 @@ public class Class1 implements ExtInterface {
     }
 
     /**
-     * True when a draw from 0 to 99 is at most i, so chance(20) passes 21 times in 100.
+     * True when a draw from 0 to 99 is at most percent, so chance(20) passes 21 times in 100.
      */
-    private boolean chance(int i) {
-        return (new Random().nextInt(100) <= i);
+    private boolean chance(int percent) {
+        return (new Random().nextInt(100) <= percent);
     }
 }
